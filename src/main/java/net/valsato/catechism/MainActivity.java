@@ -1,5 +1,6 @@
 package net.valsato.catechism;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -120,8 +121,11 @@ public class MainActivity extends BaseActionBarActivity implements
                 mTitle = newTitle;
                 // The share intent is rebuilt once each page finishes so it carries the shown URL;
                 // the provider stays null until the options menu has been built with the drawer
-                // closed.
-                mCurrentUrl = url;
+                // closed. The local error page's data URL is no page to share, so the last real URL
+                // stays.
+                if (!url.startsWith("data:")) {
+                    mCurrentUrl = url;
+                }
                 if (mShareActionProvider != null) {
                     mShareActionProvider.setShareIntent(getShareIntent());
                 }
@@ -148,7 +152,11 @@ public class MainActivity extends BaseActionBarActivity implements
 					// Open using the default app
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No installed app handles this link; the current page stays shown.
+					}
 				}
 				return true;
 			}

@@ -94,6 +94,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void linkThatNoAppOpensLeavesThePageShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "unknown:page"));
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.url_toc_paranums), shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void shareSendsTheDefaultUrlThenTheFinishedPage() {
         ResolveInfo mail = new ResolveInfo();
         mail.activityInfo = new ActivityInfo();
