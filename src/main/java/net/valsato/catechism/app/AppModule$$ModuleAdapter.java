@@ -35,8 +35,8 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<net.valsato.ca
     private final net.valsato.catechism.app.AppModule module;
 
     public ProvideApplicationContextProvidesAdapter(net.valsato.catechism.app.AppModule module) {
-      // True marks the binding as a singleton, matching @Singleton, so the first result is reused.
-      super("android.content.Context", true, "net.valsato.catechism.app.AppModule", "provideApplicationContext");
+      // A singleton, matching @Singleton, so the first result is reused.
+      super("android.content.Context", IS_SINGLETON, "net.valsato.catechism.app.AppModule", "provideApplicationContext");
       this.module = module;
       setLibrary(false);
     }

@@ -21,8 +21,8 @@ public final class AppiraterManager$$InjectAdapter extends Binding<AppiraterMana
    * Creates a binding for {@link net.valsato.catechism.managers.AppiraterManager}.
    */
   public AppiraterManager$$InjectAdapter() {
-    // The final argument marks the binding as a singleton, matching the class annotation.
-    super("net.valsato.catechism.managers.AppiraterManager", "members/net.valsato.catechism.managers.AppiraterManager", true, AppiraterManager.class);
+    // A singleton, matching the class annotation.
+    super("net.valsato.catechism.managers.AppiraterManager", "members/net.valsato.catechism.managers.AppiraterManager", IS_SINGLETON, AppiraterManager.class);
   }
 
   /**
